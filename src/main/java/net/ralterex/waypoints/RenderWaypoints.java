@@ -134,6 +134,8 @@ public class RenderWaypoints implements ClientModInitializer {
                 int wpx2 = wp.x2;
                 int wpz = wp.z;
                 int wpz2 = wp.z2;
+                int wpy = wp.y;
+                int wpy2 = wp.y2;
 
                 // Corners are inclusive blocks. Ascending corners give the box x to x2+1.
                 // Descending ones are shifted so the same faces result: x=10, x2=5 gives 11 and
@@ -141,6 +143,10 @@ public class RenderWaypoints implements ClientModInitializer {
                 if (wpx > wpx2) {
                     wpx = wp.x + 1;
                     wpx2 = wp.x2 - 1;
+                }
+                if (wpy > wpy2) {
+                    wpy = wp.y + 1;
+                    wpy2 = wp.y2 - 1;
                 }
                 if (wpz > wpz2) {
                     wpz = wp.z + 1;
@@ -151,10 +157,10 @@ public class RenderWaypoints implements ClientModInitializer {
                         matrices,
                         buffer,
                         wpx,
-                        wp.y,
+                        wpy,
                         wpz,
                         wpx2 + 1,
-                        wp.y2 + 1,
+                        wpy2 + 1,
                         wpz2 + 1,
                         wp.color.x,
                         wp.color.y,
@@ -226,9 +232,10 @@ public class RenderWaypoints implements ClientModInitializer {
         // Bytes needed = vertex count × vertex size, e.g. 24 vertices of 16 bytes need 384.
         int vertexBufferSize = drawParameters.comp_750() * format.getVertexSize();
 
-        // Reused while large enough and replaced only when this frame needs more, so its capacity
-        // never shrinks.
+        // Reused while large enough and replaced, closing the old one, only when this frame needs
+        // more, so its capacity never shrinks.
         if (vertexBuffer == null || vertexBuffer.method_71312() < vertexBufferSize) {
+            if (vertexBuffer != null) vertexBuffer.close();
             vertexBuffer = new class_11285(() -> "betterwaypoints example render pipeline", 34, vertexBufferSize);
         }
 
