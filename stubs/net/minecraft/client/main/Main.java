@@ -163,6 +163,7 @@ public final class Main {
         try {
             switch (words[0]) {
                 case "join" -> {
+                    client.method_1507(null);
                     client.field_1724 = new class_746();
                     sentShown = 0;
                     ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(client.field_1724.field_3944, null, client);
