@@ -140,14 +140,21 @@ public class BetterWaypointsClient implements ClientModInitializer {
         ClientReceiveMessageEvents.GAME.register((msg, overlay) -> {
             String text = msg.getString().toLowerCase();
             if (text.contains("supply drop")) {
-                // Keeps only digits, minus signs and spaces, then uses the first two numbers as X
-                // and Z with Y fixed at 65. For example, "Supply drop at 120 -340" gives x=120 and
-                // z=-340.
-                String cleaned = text.replaceAll("[^0-9- ]", "").trim();
+                // Keeps only digits, spaces and minus signs that start a number, then uses the first
+                // two numbers as X and Z with Y fixed at 65. For example, "Supply drop at 120 -340"
+                // gives x=120 and z=-340.
+                String cleaned = text.replaceAll("[^0-9- ]|-(?!\\d)", "").trim();
                 String[] parts = cleaned.split("\\s+");
                 if (parts.length >= 2) {
-                    int x = Integer.parseInt(parts[0]);
-                    int z = Integer.parseInt(parts[1]);
+                    int x;
+                    int z;
+                    try {
+                        x = Integer.parseInt(parts[0]);
+                        z = Integer.parseInt(parts[1]);
+                    } catch (NumberFormatException e) {
+                        // Out-of-range numbers add no waypoint.
+                        return;
+                    }
                     int y = 65;
                     Vector3f colors = new Vector3f(rand.nextFloat(), rand.nextFloat(), rand.nextFloat());
                     WaypointManager.addWaypoint(x, y, z, "Supply Drop", colors);
@@ -179,9 +186,18 @@ public class BetterWaypointsClient implements ClientModInitializer {
                 result.method_10852(class_2561.method_43470(messageString.substring(lastIndex, matcher.start())));
             }
 
-            int x = Integer.parseInt(matcher.group(1));
-            int y = Integer.parseInt(matcher.group(2));
-            int z = Integer.parseInt(matcher.group(3));
+            int x;
+            int y;
+            int z;
+            try {
+                x = Integer.parseInt(matcher.group(1));
+                y = Integer.parseInt(matcher.group(2));
+                z = Integer.parseInt(matcher.group(3));
+            } catch (NumberFormatException e) {
+                // An out-of-range triple stays plain text, copied with the next gap.
+                lastIndex = matcher.start();
+                continue;
+            }
             String coordString = matcher.group(0);
 
             class_2561 tooltip = class_2561.method_43470("Ctrl + Click to make a waypoint in\n").method_27695(class_124.field_1065, class_124.field_1067)

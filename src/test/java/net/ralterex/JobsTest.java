@@ -37,6 +37,8 @@ class JobsTest {
         out = run("key X", "type 4 Other", "click Cancel");
         assertTrue(out.contains("screen closed"));
         assertFalse(out.contains("waypoint added"));
+        out = run("key X", "type 4 Other", "type 1 12.5", "click Create", "click Cancel");
+        assertFalse(out.contains("error") || out.contains("waypoint added"));
     }
 
     @Test
@@ -58,7 +60,9 @@ class JobsTest {
         String colour = out.replaceAll("(?s).*waypoint removed: [^\n]*( colour [^\n]*).*", "$1");
         assertTrue(out.contains("waypoint added: \"Camp\" at 1 64 2 to 3 66 4" + colour));
         assertTrue(out.contains("screen: Waypoints"));
-        assertTrue(run("select 2", "click Edit", "click Cancel").endsWith("row: Camp\n"));
+        out = run("select 2", "click Edit", "type 1 x9", "click Save", "click Cancel");
+        assertFalse(out.contains("error") || out.contains("waypoint removed"));
+        assertTrue(out.endsWith("row: Camp\n"));
     }
 
     @Test
@@ -83,11 +87,15 @@ class JobsTest {
         assertEquals(1, out.split("chat: meet", -1).length - 1);
         assertTrue(out.contains("  [1] 100 64 -200 -> BW:100,64,-200 (tooltip: Ctrl + Click to make a waypoint in X: 100 Y: 64 Z: -200)"));
         assertTrue(run("game go to 1 2 3").contains("chat: go to 1 2 3\n  [1] 1 2 3 -> BW:1,2,3"));
+        out = run("chat at 99999999999 1 2 or 5 6 7");
+        assertTrue(out.startsWith("chat: at 99999999999 1 2 or 5 6 7\n  [1] 5 6 7 -> BW:5,6,7"));
     }
 
     @Test
     void supplyDropMessageAddsWaypoint() {
         assertTrue(run("join", "game Supply drop at 120 -340").contains("waypoint added: \"Supply Drop\" at 120 65 -340"));
+        assertTrue(run("game [Event] - Supply drop at 7, -8").contains("waypoint added: \"Supply Drop\" at 7 65 -8"));
+        assertEquals("chat: Supply drop at 99999999999 -8\n", run("game Supply drop at 99999999999 -8"));
     }
 
     @Test

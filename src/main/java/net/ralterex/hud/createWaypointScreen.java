@@ -52,9 +52,20 @@ public class createWaypointScreen extends class_437 {
                     rand.nextFloat(),
                     rand.nextFloat()
             );
+            int x;
+            int y;
+            int z;
+            try {
+                x = getX();
+                y = getY();
+                z = getZ();
+            } catch (NumberFormatException e) {
+                // A box that holds no whole number keeps the screen open with nothing added.
+                return;
+            }
             // A typed Y is also lowered by one, so entering 70 stores 69.
             WaypointManager.addWaypoint(
-                    (int) Math.floor(getX()), (int) Math.floor(getY()) - 1, (int) Math.floor(getZ()),
+                    (int) Math.floor(x), (int) Math.floor(y) - 1, (int) Math.floor(z),
                     null, null, null,
                     nameBox.method_1882(),
                     randomColor

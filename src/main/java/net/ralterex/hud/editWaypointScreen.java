@@ -46,10 +46,21 @@ public class editWaypointScreen extends class_437 {
         int editHeight = 20;
 
         this.save = class_4185.method_46430(class_2561.method_43470("Save"), button -> {
+                int x;
+                int y;
+                int z;
+                try {
+                    x = getX();
+                    y = getY();
+                    z = getZ();
+                } catch (NumberFormatException e) {
+                    // A box that holds no whole number keeps the screen open and the old entry as it is.
+                    return;
+                }
                 // The old entry is removed before the replacement is added.
                 WaypointManager.getWaypoints().remove(originalIndex); // elimina el viejo
                 WaypointManager.addWaypoint(
-                        getX(), getY(), getZ(),
+                        x, y, z,
                         waypoint.x2, waypoint.y2, waypoint.z2,
                         nameBox.method_1882(),
                         waypoint.color);
