@@ -103,10 +103,9 @@ public class BetterWaypointsClient implements ClientModInitializer {
                 if (counter % 2 == 1) {
                     areaFirstPos = new Vector3f(px, py, pz);
                 } else {
-                    Vector3f secondPos = new Vector3f(px, py, pz);
                     WaypointManager.addWaypoint(
                             (int) areaFirstPos.x, (int) areaFirstPos.y, (int) areaFirstPos.z,
-                            (int) secondPos.x, (int) secondPos.y, (int) secondPos.z,
+                            px, py, pz,
                             "Area Waypoint",
                             areaColor
                     );

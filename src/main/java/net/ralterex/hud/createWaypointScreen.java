@@ -65,7 +65,7 @@ public class createWaypointScreen extends class_437 {
             }
             // A typed Y is also lowered by one, so entering 70 stores 69.
             WaypointManager.addWaypoint(
-                    (int) Math.floor(x), (int) Math.floor(y) - 1, (int) Math.floor(z),
+                    x, y - 1, z,
                     null, null, null,
                     nameBox.method_1882(),
                     randomColor

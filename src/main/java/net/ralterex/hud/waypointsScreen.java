@@ -110,10 +110,7 @@ public class waypointsScreen extends class_437 {
         // Sending only happens while in a world with a player. A waypoint at 10, 64, -3 sends "/pc
         // 10 64 -3".
         if (field_22787 != null && field_22787.field_1724 != null) {
-            int x = wp.x;
-            int y = wp.y;
-            int z = wp.z;
-            field_22787.field_1724.field_3944.method_45729("/pc " + x + " " + y + " " + z);
+            field_22787.field_1724.field_3944.method_45729("/pc " + wp.x + " " + wp.y + " " + wp.z);
         }
     }
 

@@ -102,7 +102,7 @@ public class RenderWaypoints implements ClientModInitializer {
             matrices.method_22903();
             // Box corners are world coordinates. Translating by the negated camera position makes
             // the vertices camera-relative.
-            matrices.method_22904((double)-camera.field_1352, (double)-camera.field_1351, (double)-camera.field_1350);
+            matrices.method_22904(-camera.field_1352, -camera.field_1351, -camera.field_1350);
 
             double dx, dz;
             if (wp.hasSecondCoords()) {
@@ -118,7 +118,7 @@ public class RenderWaypoints implements ClientModInitializer {
             // +1.5 targets the label height used below, not the block itself.
             double dy = wp.y + 1.5 - camera.field_1351;
             double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
-            float opaqueness = 0.4f;
+            float opaqueness;
             // Alpha by distance: 0.17 within 4 blocks, 0.27 up to 20, 0.6 beyond. Nearby boxes
             // hide less of the view.
             if (distance <= 4.0) {
