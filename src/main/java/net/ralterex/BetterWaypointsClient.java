@@ -155,8 +155,8 @@ public class BetterWaypointsClient implements ClientModInitializer {
                         return;
                     }
                     int y = 65;
-                    Vector3f colors = new Vector3f(rand.nextFloat(), rand.nextFloat(), rand.nextFloat());
-                    WaypointManager.addWaypoint(x, y, z, "Supply Drop", colors);
+                    Vector3f dropColor = new Vector3f(rand.nextFloat(), rand.nextFloat(), rand.nextFloat());
+                    WaypointManager.addWaypoint(x, y, z, "Supply Drop", dropColor);
                 }
             }
         });

@@ -116,7 +116,7 @@ public class waypointsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
-        graphics.method_25294(0, 0, field_22789, field_22790, -1072689136); // #C0101010 semi-transparente
+        graphics.method_25294(0, 0, field_22789, field_22790, 0xC0101010); // #C0101010 semi-transparente
         super.method_25394(graphics, mouseX, mouseY, delta);
     }
 
